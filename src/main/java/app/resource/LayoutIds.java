@@ -1,0 +1,80 @@
+package app.resource;
+
+/**
+ * This class follows the same rules as the drawable id class: static final ints with pairwise
+ * distinct values. Only fields with an initializer are compile-time constants that get copied into
+ * the classes that read them. The others are read at runtime and cannot act as case labels.
+ */
+public final class LayoutIds {
+    /**
+     * This field is a blank final, assigned once in the static block below.
+     */
+    public static final int abc_list_menu_item_radio;
+    public static final int abc_screen_simple;
+    /**
+     * Values span 2131492864 to 2131492908. The abc_ entries fill 2131492864 through 2131492891
+     * without a gap, and the rest sit from 2131492896 upward.
+     */
+    public static final int select_dialog_multichoice_material = 2131492906;
+    public static final int abc_list_menu_item_checkbox;
+    public static final int abc_popup_menu_header_item_layout;
+    public static final int abc_action_menu_item_layout;
+    public static final int abc_search_view;
+    public static final int abc_expanded_menu_layout;
+    public static final int abc_activity_chooser_view_list_item = 2131492871;
+    public static final int abc_popup_menu_item_layout;
+    public static final int abc_cascading_menu_item_layout;
+    public static final int abc_dialog_title_material;
+    public static final int abc_screen_toolbar;
+    public static final int select_dialog_item_material = 2131492905;
+    public static final int abc_search_dropdown_item_icons_2line;
+    public static final int abc_activity_chooser_view = 2131492870;
+    public static final int custom_dialog = 2131492896;
+    public static final int abc_list_menu_item_layout;
+    public static final int abc_action_menu_layout;
+    public static final int abc_tooltip;
+    public static final int notification_template_icon_group = 2131492902;
+    public static final int abc_list_menu_item_icon;
+    public static final int abc_action_bar_title_item;
+    public static final int abc_screen_content_include = 2131492884;
+    public static final int abc_screen_simple_overlay_action_mode;
+    public static final int select_dialog_singlechoice_material = 2131492907;
+    public static final int abc_action_mode_bar = 2131492868;
+    public static final int abc_alert_dialog_title_material = 2131492874;
+    public static final int abc_action_mode_close_item_material;
+    public static final int abc_alert_dialog_button_bar_material = 2131492872;
+    public static final int abc_alert_dialog_material = 2131492873;
+    public static final int notification_template_part_chronometer = 2131492903;
+    public static final int support_simple_spinner_dropdown_item;
+    public static final int notification_action_tombstone = 2131492900;
+    public static final int abc_action_bar_up_container = 2131492865;
+    public static final int abc_select_dialog_material = 2131492890;
+    public static final int notification_action = 2131492899;
+    public static final int notification_template_custom_big = 2131492901;
+    public static final int notification_template_part_time = 2131492904;
+
+    static {
+        // This block must assign every blank final above exactly once or the class will not
+        // compile. The order of the assignments is free.
+        abc_screen_simple = 2131492885;
+        abc_action_menu_item_layout = 2131492866;
+        abc_action_menu_layout = 2131492867;
+        abc_action_mode_close_item_material = 2131492869;
+        abc_screen_toolbar = 2131492887;
+        abc_list_menu_item_layout = 2131492880;
+        abc_list_menu_item_checkbox = 2131492878;
+        abc_popup_menu_header_item_layout = 2131492882;
+        abc_screen_simple_overlay_action_mode = 2131492886;
+        abc_dialog_title_material = 2131492876;
+        abc_popup_menu_item_layout = 2131492883;
+        abc_list_menu_item_radio = 2131492881;
+        abc_cascading_menu_item_layout = 2131492875;
+        support_simple_spinner_dropdown_item = 2131492908;
+        abc_search_dropdown_item_icons_2line = 2131492888;
+        abc_action_bar_title_item = 2131492864;
+        abc_search_view = 2131492889;
+        abc_list_menu_item_icon = 2131492879;
+        abc_expanded_menu_layout = 2131492877;
+        abc_tooltip = 2131492891;
+    }
+}
