@@ -230,18 +230,18 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
 
         // Only the single-position callback does anything. Every page change, whether from a
         // swipe, a button or autoplay, goes through playSound.
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 playSound();
             }
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -249,7 +249,7 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewPager.a(viewPager.getCurrentItem() - 1, true);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                 // Manual navigation ends autoplay and puts the play icon back.
                 stopTimer();
                 playButton.setImageResource(R.drawable.play);
@@ -259,7 +259,7 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewPager.a(viewPager.getCurrentItem() + 1, true);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 stopTimer();
                 playButton.setImageResource(R.drawable.play);
             }

@@ -65,7 +65,7 @@ public class LetterAdapter extends RecyclerView.Adapter<LetterAdapter.LetterView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(item, f());
+                    listener.onItemClick(item, getAdapterPosition());
                 }
             });
         }

@@ -200,6 +200,6 @@ public class MainActivity extends AppCompatActivity {
             }
         }, R.layout.item_layout);
         gridView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }
