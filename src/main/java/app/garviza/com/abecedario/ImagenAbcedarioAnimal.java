@@ -36,6 +36,7 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
      * schedule again, so autoplay assigns a new one each time it starts.
      */
     Timer timer = new Timer();
+    Handler finaleHandler = new Handler();
 
     private AdView adView;
     private InterstitialAd interstitialAd;
@@ -166,9 +167,10 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
             mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_zorro);
             mediaPlayer.start();
             // Runs 6000 ms after the last page's sound starts, the same interval as one autoplay
-            // tick. The Handler is bound to the calling thread's Looper. Every caller shown here
-            // is on the UI thread.
-            new Handler().postDelayed(new Runnable() {
+            // tick. The page change and the explicit call both play this page, so a pending finale
+            // is dropped first: it runs once. The Handler is bound to the UI thread's Looper.
+            finaleHandler.removeCallbacksAndMessages(null);
+            finaleHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_win);
