@@ -198,6 +198,16 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen ends (back, rotation), autoplay, a pending finale and the player end
+        // with it.
+        stopTimer();
+        finaleHandler.removeCallbacksAndMessages(null);
+        releasePlayer();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagen_abcedario_animal);

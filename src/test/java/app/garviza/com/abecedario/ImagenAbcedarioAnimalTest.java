@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -172,12 +173,18 @@ public class ImagenAbcedarioAnimalTest {
     }
 
     @Test
-    public void backFinishesTheScreenAndStopsSoundAndAutoplay() {
+    public void leavingTheScreenByBackOrRotationStopsSoundAndAutoplay() {
         ImagenAbcedarioAnimal animal = open(tap(5));
         animal.playButton.performClick();
         animal.onBackPressed();
         assertTrue(animal.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(animal.mediaPlayer).getState());
+        assertAutoplayEnded(animal);
+
+        ActivityController<ImagenAbcedarioAnimal> screen = Robolectric.buildActivity(ImagenAbcedarioAnimal.class, tap(5)).setup();
+        animal = screen.get();
+        animal.playButton.performClick();
+        screen.recreate();
         assertAutoplayEnded(animal);
     }
 }
