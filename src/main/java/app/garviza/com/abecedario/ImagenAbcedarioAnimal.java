@@ -265,6 +265,7 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
                 // Manual navigation ends autoplay and puts the play icon back.
                 stopTimer();
                 playButton.setImageResource(R.drawable.play);
+                playButton.setActivated(false);
             }
         });
 
@@ -274,6 +275,7 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 stopTimer();
                 playButton.setImageResource(R.drawable.play);
+                playButton.setActivated(false);
             }
         });
 
@@ -285,13 +287,16 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
                 if (playButton.isActivated()) {
                     playButton.setImageResource(R.drawable.stop);
                     playSound();
-                    // A fresh Timer is required because stopTimer has cancelled the old one. The
-                    // first switch comes after 6000 ms and then one every 6000 ms.
+                    // A running timer is cancelled first, and a cancelled Timer cannot schedule
+                    // again, so a fresh one is made. The first switch comes after 6000 ms and then
+                    // one every 6000 ms.
+                    stopTimer();
                     timer = new Timer();
                     timer.schedule(new PageSwitchTask(), 6000, 6000);
                 } else {
-                    // Stops only while the stop drawable is shown, compared by constant state. If
-                    // prev or next already reset the icon to play, this branch does nothing.
+                    // Stops only while the stop drawable is shown, compared by constant state. Prev,
+                    // next and the last autoplay page put the play icon back and clear the
+                    // activated state together, so a tap after them starts autoplay.
                     if(playButton.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.stop).getConstantState())){
                         playButton.setImageResource(R.drawable.play);
                         stopTimer();
@@ -407,6 +412,7 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
                         // On the last page the icon goes back to play, but the timer still has one
                         // more tick to run.
                         playButton.setImageResource(R.drawable.play);
+                        playButton.setActivated(false);
                     } else if (viewPager.getCurrentItem() == 26) {
                         // One tick after the last page, autoplay wraps to page 0 and cancels this
                         // timer, which ends autoplay.

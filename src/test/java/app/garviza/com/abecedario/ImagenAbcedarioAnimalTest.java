@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +57,8 @@ public class ImagenAbcedarioAnimalTest {
         assertEquals(icon, shadowOf(animal.playButton.getDrawable()).getCreatedFromResId());
     }
 
-    private void assertAutoplayEnded(ImagenAbcedarioAnimal animal) {
-        assertThrows(IllegalStateException.class, () -> animal.timer.schedule(new TimerTask() {
+    private void assertAutoplayEnded(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
             @Override
             public void run() {
             }
@@ -107,7 +108,7 @@ public class ImagenAbcedarioAnimalTest {
         assertEquals(4, animal.viewPager.getCurrentItem());
         assertPlaying(R.raw.sound_elefante, animal);
         assertIcon(R.drawable.play, animal);
-        assertAutoplayEnded(animal);
+        assertAutoplayEnded(animal.timer);
 
         animal.prevButton.performClick();
         animal.prevButton.performClick();
@@ -138,7 +139,7 @@ public class ImagenAbcedarioAnimalTest {
         assertPlaying(R.raw.sound_buho, animal);
         animal.playButton.performClick();
         assertIcon(R.drawable.play, animal);
-        assertAutoplayEnded(animal);
+        assertAutoplayEnded(animal.timer);
 
         animal = open(tap(25));
         animal.playButton.performClick();
@@ -146,10 +147,15 @@ public class ImagenAbcedarioAnimalTest {
         assertEquals(26, animal.viewPager.getCurrentItem());
         assertPlaying(R.raw.sound_zorro, animal);
         assertIcon(R.drawable.play, animal);
+        // A tap here starts autoplay again, and the timer that was running ends.
+        Timer first = animal.timer;
+        animal.playButton.performClick();
+        assertIcon(R.drawable.stop, animal);
+        assertAutoplayEnded(first);
         tick(animal);
         assertEquals(0, animal.viewPager.getCurrentItem());
         assertPlaying(R.raw.sound_abeja, animal);
-        assertAutoplayEnded(animal);
+        assertAutoplayEnded(animal.timer);
     }
 
     @Test
@@ -179,12 +185,12 @@ public class ImagenAbcedarioAnimalTest {
         animal.onBackPressed();
         assertTrue(animal.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(animal.mediaPlayer).getState());
-        assertAutoplayEnded(animal);
+        assertAutoplayEnded(animal.timer);
 
         ActivityController<ImagenAbcedarioAnimal> screen = Robolectric.buildActivity(ImagenAbcedarioAnimal.class, tap(5)).setup();
         animal = screen.get();
         animal.playButton.performClick();
         screen.recreate();
-        assertAutoplayEnded(animal);
+        assertAutoplayEnded(animal.timer);
     }
 }
