@@ -173,6 +173,7 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
             finaleHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    releasePlayer();
                     mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_win);
                     mediaPlayer.start();
                     if(interstitialAd.b()) {
