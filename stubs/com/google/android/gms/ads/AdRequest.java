@@ -1,11 +1,11 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads: an ad request, made by its Builder's a(), which builds it.
+ * Stand-in for Google Mobile Ads: an ad request, made by its Builder's build().
  */
 public class AdRequest {
     public static class Builder {
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for Google Mobile Ads: a request with a unit id set leaves the interstitial loaded; b()
- * says whether it is loaded; c() shows it, which uses it up, and then tells the listener that it
- * was closed. Each step is logged under the tag "Ads".
+ * Stand-in for Google Mobile Ads: a request with a unit id set leaves the interstitial loaded;
+ * isLoaded() says whether it is loaded; show() shows it, which uses it up, and then tells the
+ * listener that it was closed. Each step is logged under the tag "Ads".
  */
 public class InterstitialAd {
     private String adUnitId;
@@ -29,18 +29,18 @@ public class InterstitialAd {
         Log.i("Ads", "interstitial " + adUnitId + (loaded ? " loaded" : " not loaded"));
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         Log.i("Ads", "interstitial shown");
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdClosed();
         }
     }
 }

@@ -176,8 +176,8 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
                     releasePlayer();
                     mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_win);
                     mediaPlayer.start();
-                    if(interstitialAd.b()) {
-                        interstitialAd.c();
+                    if(interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
@@ -215,21 +215,21 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
 
 
         // Ads are initialised before any ad request is built below.
-        MobileAds.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.intersticial));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // The overridden callback sends a new load request. This keeps the interstitial reloaded
         // for later visits to the last page.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                interstitialAd.loadAd(new AdRequest.Builder().a());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
