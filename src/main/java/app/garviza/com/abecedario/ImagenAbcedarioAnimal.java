@@ -232,11 +232,11 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
-        nextButton = (Button) findViewById(R.id.bt_siguiente);
-        prevButton = (Button) findViewById(R.id.bt_anterior);
-        playButton = (ImageView) findViewById(R.id.bt_play);
+        nextButton = findViewById(R.id.bt_siguiente);
+        prevButton = findViewById(R.id.bt_anterior);
+        playButton = findViewById(R.id.bt_play);
 
         AnimalPagerAdapter pagerAdapter = new AnimalPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);

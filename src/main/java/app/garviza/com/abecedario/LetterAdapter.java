@@ -54,7 +54,7 @@ public class LetterAdapter extends RecyclerView.Adapter<LetterAdapter.LetterView
         public ImageView image;
         public LetterViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imgabc);
+            image = itemView.findViewById(R.id.imgabc);
         }
 
         public void bind(final LetterItem item, final OnItemClickListener listener) {

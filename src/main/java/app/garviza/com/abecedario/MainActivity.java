@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        gridView = (RecyclerView) findViewById(R.id.rv_grid);
+        gridView = findViewById(R.id.rv_grid);
         letters = createLetters();
         // Four columns, so the 27 tiles fill 6 full rows and put 3 tiles in a seventh row (27 = 6
         // × 4 + 3).
