@@ -59,108 +59,82 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
         // previous instance would stay unreleased.
         releasePlayer();
         if (viewPager.getCurrentItem() == 0) {
-            int sound = R.raw.sound_abeja;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_abeja);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 1) {
-            int sound = R.raw.sound_buho;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_buho);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 2) {
-            int sound = R.raw.sound_conejo;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_conejo);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 3) {
-            int sound = R.raw.sound_delfin;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_delfin);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 4) {
-            int sound = R.raw.sound_elefante;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_elefante);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 5) {
-            int sound = R.raw.sound_foca;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_foca);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 6) {
-            int sound = R.raw.sound_gato;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_gato);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 7) {
-            int sound = R.raw.sound_hipopotamo;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_hipopotamo);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 8) {
-            int sound = R.raw.sound_insecto;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_insecto);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 9) {
-            int sound = R.raw.sound_jirafa;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_jirafa);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 10) {
-            int sound = R.raw.sound_koala;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_koala);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 11) {
-            int sound = R.raw.sound_leon;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_leon);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 12) {
-            int sound = R.raw.sound_mariposa;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_mariposa);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 13) {
-            int sound = R.raw.sound_nutria;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_nutria);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 14) {
-            int sound = R.raw.sound_nandu;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_nandu);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 15) {
-            int sound = R.raw.sound_oso;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_oso);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 16) {
-            int sound = R.raw.sound_pato;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_pato);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 17) {
-            int sound = R.raw.sound_quetzal;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_quetzal);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 18) {
-            int sound = R.raw.sound_raton;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_raton);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 19) {
-            int sound = R.raw.sound_serpiente;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_serpiente);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 20) {
-            int sound = R.raw.sound_tigre;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_tigre);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 21) {
-            int sound = R.raw.sound_urraca;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_urraca);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 22) {
-            int sound = R.raw.sound_vaca;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_vaca);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 23) {
-            int sound = R.raw.sound_wapiti;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_wapiti);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 24) {
-            int sound = R.raw.sound_xilocopo;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_xilocopo);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 25) {
-            int sound = R.raw.sound_yak;
-            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, sound);
+            mediaPlayer = MediaPlayer.create(ImagenAbcedarioAnimal.this, R.raw.sound_yak);
             mediaPlayer.start();
         } else if (viewPager.getCurrentItem() == 26) {
             // Last letter: after its sound, play the final sound and show the interstitial
@@ -311,8 +285,7 @@ public class ImagenAbcedarioAnimal extends AppCompatActivity {
         // pager stays on page 0. Text that is not a number makes parseInt throw.
         String posicion = getIntent().getStringExtra("posicion");
         if (posicion != null) {
-            Integer pos = Integer.parseInt(posicion.toString());
-            viewPager.setCurrentItem(pos);
+            viewPager.setCurrentItem(Integer.parseInt(posicion));
         }
         // Plays the sound for the starting page as soon as the screen opens.
         playSound();
